@@ -120,7 +120,7 @@ public class InvokeSysMsController implements Serializable {
 
         long partnerTenantId;
         if (linkConfigId == 0) {
-            partnerTenantId = 0;
+            return CustomApiResult.fail("tsrsc_0001", ResManager.loadKDString("候选人没有匹配到生态租户", "ERRORCODE_0006", "tsc-tsrsc-webapi"));
         } else {
             DynamicObject partnerTenantDy = linkConfigIdToPartnerTenantDyMaps.get(linkConfigId);
             partnerTenantId = partnerTenantDy.getLong("id");

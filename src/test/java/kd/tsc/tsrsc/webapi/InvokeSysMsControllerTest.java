@@ -42,6 +42,7 @@ public class InvokeSysMsControllerTest {
         assertEquals("tsrsc_0001", new InvokeSysMsController().sendSysMsg(null).getErrorCode());
         assertEquals("tsrsc_0001", send(null, null, "MK", "A1").getErrorCode());
         assertEquals("tsrsc_0001", send("key-b", null, "MK").getErrorCode());
+        assertEquals("tsrsc_0001", send("key-x", null, "MK", "A1").getErrorCode());
         assertEquals("tsrsc_0002", send("key-b", null, "MK", new String[1001]).getErrorCode());
         assertEquals("tsrsc_0004", send("key-b", null, "XX", "A1").getErrorCode());
     }

@@ -128,7 +128,7 @@ public class InvokeSysMsController implements Serializable {
 
         DynamicObjectCollection collection = new DynamicObjectCollection();
         CommonDomain tsrscDatasyncDomain = new CommonDomain("tsrsc_datasync");
-        DynamicObject[] existsDataSyscArr = tsrscDatasyncDomain.query("syncstatus", new QFilter[]{
+        DynamicObject[] existsDataSyncArr = tsrscDatasyncDomain.query("syncstatus", new QFilter[]{
                 new QFilter("partnertenant", "=", partnerTenantId),
                 new QFilter("applicantionid", "in", applyIds),
                 new QFilter("syncstatus", "in", Lists.newArrayList("10", "50"))
@@ -152,9 +152,9 @@ public class InvokeSysMsController implements Serializable {
         OperationResult result = OperationServiceHelper.executeOperate("save", "tsrsc_datasync", collection.toArray(new DynamicObject[0]), operateOption);
 
         if (result.isSuccess()) {
-            if (HRArrayUtils.isNotEmpty(existsDataSyscArr)) {
-                Arrays.stream(existsDataSyscArr).forEach(dynamicObject -> dynamicObject.set("syncstatus", "40"));
-                tsrscDatasyncDomain.update(existsDataSyscArr);
+            if (HRArrayUtils.isNotEmpty(existsDataSyncArr)) {
+                Arrays.stream(existsDataSyncArr).forEach(dynamicObject -> dynamicObject.set("syncstatus", "40"));
+                tsrscDatasyncDomain.update(existsDataSyncArr);
             }
 
             return CustomApiResult.success(result.getSuccessPkIds().toString());

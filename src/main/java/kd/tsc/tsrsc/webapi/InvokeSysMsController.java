@@ -61,7 +61,7 @@ public class InvokeSysMsController implements Serializable {
         if (HRObjectUtils.isEmpty(sys) || (applyIds == null || applyIds.length == 0)) {
             return CustomApiResult.fail("tsrsc_0001", ResManager.loadKDString("API参数无效,详细见API文档", "ERRORCODE_0001", "tsc-tsrsc-webapi"));
         }
-        if ((applyIds.length) > 1000) {
+        if (applyIds.length > 1000) {
             return CustomApiResult.fail("tsrsc_0002", ResManager.loadKDString("申请人ID数量超过1000条", "ERRORCODE_0002", "tsc-tsrsc-webapi"));
         }
         if (!"MK".equals(sys)) {

@@ -78,9 +78,7 @@ public class InvokeSysMsController implements Serializable {
             return CustomApiResult.fail("tsrsc_0001", ResManager.loadKDString("候选人没有匹配到生态租户", "ERRORCODE_0006", "tsc-tsrsc-webapi"));
         }
 
-        Set<Long> linkConfigIds = Arrays.stream(partnerTenants).map(dy -> {
-            return dy.getLong("linkconfig.id");
-        }).collect(Collectors.toSet());
+        Set<Long> linkConfigIds = Arrays.stream(partnerTenants).map(dy -> dy.getLong("linkconfig.id")).collect(Collectors.toSet());
 
         HRBaseServiceHelper linkConfigHelper = new HRBaseServiceHelper("isc_database_link");
         QFilter qFilter = new QFilter("id", "in", linkConfigIds);
@@ -112,11 +110,8 @@ public class InvokeSysMsController implements Serializable {
             }
         }
 
-        Map<Long, DynamicObject> linkConfigIdToPartnerTenantDyMaps = Arrays.stream(partnerTenants).collect(Collectors.toMap((dy) -> {
-            return dy.getLong("linkconfig.id");
-        }, Function.identity(), (k1, k2) -> {
-            return k1;
-        }));
+        Map<Long, DynamicObject> linkConfigIdToPartnerTenantDyMaps = Arrays.stream(partnerTenants).collect(Collectors.toMap(
+                dy -> dy.getLong("linkconfig.id"), Function.identity(), (k1, k2) -> k1));
 
         long partnerTenantId;
         if (linkConfigId == 0) {
